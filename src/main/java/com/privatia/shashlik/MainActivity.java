@@ -70,6 +70,7 @@ public class MainActivity extends AppCompatActivity
         mRecyclerView = findViewById(R.id.recyclerview_recipe);
         mRecipeAdapter = new RecipeAdapter(this, mRecipeModelArrayList, this);
         mRecyclerView.setAdapter(mRecipeAdapter);
+        mRecipeAdapter.setOnClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         mDbHelper = new RecipeDbHelper(this);
@@ -107,6 +108,7 @@ public class MainActivity extends AppCompatActivity
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
         textViewInfoProgram = findViewById(R.id.info_program);
 
@@ -322,7 +324,6 @@ public class MainActivity extends AppCompatActivity
         editor.putInt("position", n);
         editor.apply();
 
-        count++;
         Log.e("Yes ", "No");
     }
 

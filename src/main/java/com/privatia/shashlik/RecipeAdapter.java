@@ -66,6 +66,7 @@ class RecipeAdapter  extends RecyclerView.Adapter<RecipeAdapter.RecipeAdapterVie
                 // Reads the index back from the tag, so the handler does not rely on the position
                 // captured when the listener was created.
                 int position = (int)v.getTag();
+                mClickListener.recyclerViewListClicked(position);
                 Intent intent = new Intent(mContext, InfoRecipeActivity.class);
 
                 Log.d("TEST", mRecipeModelArrayList.get(position).getId() + "id");
