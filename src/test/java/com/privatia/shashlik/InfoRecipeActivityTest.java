@@ -25,10 +25,7 @@ public class InfoRecipeActivityTest {
 
     /** Taps the third card of the main list and opens the recipe screen that the tap asks for. */
     private InfoRecipeActivity openThirdRecipe() {
-        main.setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.get().mRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        Intent intent = MainActivityTest.tapCard(main.setup().get(), 2);
         main.pause().stop();
         InfoRecipeActivity recipe = Robolectric.buildActivity(InfoRecipeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

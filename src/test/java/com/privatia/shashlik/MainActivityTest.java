@@ -59,7 +59,7 @@ public class MainActivityTest {
         activity.onNavigationItemSelected(nav.getMenu().findItem(id));
     }
 
-    private Intent tapCard(MainActivity activity, int position) {
+    static Intent tapCard(MainActivity activity, int position) {
         settle(activity);
         activity.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(activity).getNextStartedActivity();
