@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 /**
  * Lists recipes from SQLite in one of two modes held in number: "1" filters by the current
- * category, any other value lists favourites. Only number survives activity recreation.
+ * category, any other value lists favourites. Only number and category survive activity recreation.
  */
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, RecipeAdapter.RecyclerViewClickListener {
@@ -129,8 +129,10 @@ public class MainActivity extends AppCompatActivity
         navigationView.setItemIconTintList(null);
         // The list is not loaded here. onResume runs after onCreate and reads the database using
         // the restored mode.
-        if (savedInstanceState != null) // This means, that the activity is recreating after some configuration changes
+        if (savedInstanceState != null) { // This means, that the activity is recreating after some configuration changes
             number = savedInstanceState.getString("number");
+            category = savedInstanceState.getString("category");
+        }
 
     }
 
@@ -156,12 +158,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The key "number" must match the key onCreate reads back.
+     * The keys "number" and "category" must match the keys onCreate reads back.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("number", number);
+        outState.putString("category", category);
     }
 
 

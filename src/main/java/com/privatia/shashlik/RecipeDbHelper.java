@@ -150,7 +150,6 @@ public class RecipeDbHelper extends SQLiteOpenHelper {
         insertRecipe(db,mContext.getString(R.string.name_3), R.drawable.mrec3, 0, 3, "Category2");
         insertRecipe(db,mContext.getString(R.string.name_4), R.drawable.mrec4, 0, 4, "Category5");
         insertRecipe(db,mContext.getString(R.string.name_5), R.drawable.mrec5, 0, 5, "Category2");
-        insertRecipe(db,mContext.getString(R.string.name_5), R.drawable.mrec5, 0, 5, "Category2");
         insertRecipe(db,mContext.getString(R.string.name_6), R.drawable.mrec6, 0, 6, "Category2");
         insertRecipe(db,mContext.getString(R.string.name_7), R.drawable.mrec7, 0, 7, "Category2");
         insertRecipe(db,mContext.getString(R.string.name_8), R.drawable.mrec8, 0, 8, "Category2");

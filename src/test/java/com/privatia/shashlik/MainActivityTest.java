@@ -88,7 +88,7 @@ public class MainActivityTest {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         int[] items = {R.id.svinina, R.id.govyadina, R.id.baranina, R.id.ptica, R.id.fish, R.id.act_cat_1};
         int[] titles = {R.string.svinina, R.string.govyadina, R.string.baranina, R.string.ptica, R.string.fish, R.string.Menu_main};
-        int[] counts = {34, 8, 9, 16, 9, 80};
+        int[] counts = {33, 8, 9, 16, 9, 80};
         for (int i = 0; i < items.length; i++) {
             drawer.openDrawer(GravityCompat.START, false);
             select(activity, items[i]);
@@ -97,6 +97,9 @@ public class MainActivityTest {
             assertEquals(activity.getString(titles[i]), activity.getTitle().toString());
             assertEquals(counts[i], activity.mRecipeModelArrayList.size());
         }
+        select(activity, R.id.svinina);
+        activity = controller.recreate().get();
+        assertEquals(33, activity.mRecipeModelArrayList.size());
     }
 
     @Test

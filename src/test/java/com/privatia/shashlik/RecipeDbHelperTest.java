@@ -16,7 +16,7 @@ public class RecipeDbHelperTest {
     @Test
     public void seedsEveryRecipeUnderCategory1WithItsNumberAsId() {
         SQLiteDatabase db = new RecipeDbHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        assertEquals(156, DatabaseUtils.queryNumEntries(db, "recipesshashlik"));
+        assertEquals(155, DatabaseUtils.queryNumEntries(db, "recipesshashlik"));
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "recipesshashlik", "favorites != 0"));
         assertEquals(80, DatabaseUtils.queryNumEntries(db, "recipesshashlik", "category = 'Category1' and _id = id_category"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.name_80),
@@ -32,7 +32,7 @@ public class RecipeDbHelperTest {
         db.close();
 
         db = new RecipeDbHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        assertEquals(156, DatabaseUtils.queryNumEntries(db, "recipesshashlik"));
+        assertEquals(155, DatabaseUtils.queryNumEntries(db, "recipesshashlik"));
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "recipesshashlik", "favorites != 0"));
         assertEquals(1, DatabaseUtils.longForQuery(db, "select min(_id) from recipesshashlik", null));
     }
