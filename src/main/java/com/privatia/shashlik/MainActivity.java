@@ -16,7 +16,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -100,7 +99,7 @@ public class MainActivity extends AppCompatActivity
         // Must run after monitor(), which records this launch before the conditions are checked.
         AppRate.showRateDialogIfMeetsConditions(this); // shows the rate dialog if conditions are met
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
         setSupportActionBar(toolbar);
@@ -121,11 +120,9 @@ public class MainActivity extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         // Set here the item in drawer menu, that should be checked by default, after app started
-        Menu m = navigationView.getMenu();
         // The first drawer item is checked at startup to match the initial mode "1" and category
         // "Category1".
-        MenuItem mi = m.getItem(0);
-        mi.setChecked(true);
+        navigationView.getMenu().getItem(0).setChecked(true);
         navigationView.setItemIconTintList(null);
         // The list is not loaded here. onResume runs after onCreate and reads the database using
         // the restored mode.
@@ -148,8 +145,6 @@ public class MainActivity extends AppCompatActivity
             // Восстанавливаем значения в элементах
             mRecyclerView.scrollToPosition(mSettings.getInt("position", 1));
         }
-
-        AdRequest adRequest = new AdRequest.Builder().build();
     }
 
     @Override
@@ -172,7 +167,7 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         // Back first closes an open drawer and only leaves the activity when the drawer is already
         // closed.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -278,7 +273,6 @@ public class MainActivity extends AppCompatActivity
         // The adapter is notified while the list is empty, so no view binds a stale index during
         // the query.
         mRecipeAdapter.notifyDataSetChanged();
-        mRecipeModelArrayList.clear();
         Cursor cursor;
 
         if (n == 1) {

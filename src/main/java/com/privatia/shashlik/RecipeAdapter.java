@@ -95,9 +95,9 @@ class RecipeAdapter  extends RecyclerView.Adapter<RecipeAdapter.RecipeAdapterVie
 
         public RecipeAdapterViewHolder(View mItemView) {
             super(mItemView);
-            nameRecipeTextView = (TextView) mItemView.findViewById(R.id.name_recipe_main);
-            iconRecipe = (ImageView) mItemView.findViewById(R.id.recipe_icon_main);
-            cv = (CardView) mItemView.findViewById(R.id.cvListRecipe);
+            nameRecipeTextView = mItemView.findViewById(R.id.name_recipe_main);
+            iconRecipe = mItemView.findViewById(R.id.recipe_icon_main);
+            cv = mItemView.findViewById(R.id.cvListRecipe);
 
         }
 
