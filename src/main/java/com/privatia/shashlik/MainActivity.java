@@ -33,8 +33,8 @@ import hotchemi.android.rate.StoreType;
 import java.util.ArrayList;
 
 /**
- * Lists recipes from SQLite in one of two modes held in number: "1" filters by the current
- * category, any other value lists favourites. Only number and category survive activity recreation.
+ * Lists recipes from SQLite in one of two modes: mode "1" filters by the current category, any
+ * other value lists favourites. Only mode and category survive activity recreation.
  */
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, RecipeAdapter.RecyclerViewClickListener {
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity
     Class fragmentClass;
     RecyclerView mRecyclerView;
     RecipeAdapter mRecipeAdapter;
-    String number = "1";
+    String mode = "1";
     /**
      * The adapter keeps this same list object, so readFromDb fills it in place. Assigning a new
      * list here would leave the adapter showing the old one.
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity
         // The list is not loaded here. onResume runs after onCreate and reads the database using
         // the restored mode.
         if (savedInstanceState != null) { // This means, that the activity is recreating after some configuration changes
-            number = savedInstanceState.getString("number");
+            mode = savedInstanceState.getString("number");
             category = savedInstanceState.getString("category");
         }
 
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so favourites changed in another activity show up on return.
-        if (number.equals("1")) readFromDb(1);
+        if (mode.equals("1")) readFromDb(1);
         else readFromDb(2);
 
         // Проверка сохраненной позиции
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("number", number);
+        outState.putString("number", mode);
         outState.putString("category", category);
     }
 
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity
         // Each category item sets mode "1" and a category string. That string must equal a stored
         // value of RecipeEntry.COLUMN_CAT, or the list comes out empty.
         if (id == R.id.act_cat_1) {
-            number = "1";
+            mode = "1";
             category = "Category1";
             readFromDb(1);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity
             return true;
 
         } else if (id == R.id.svinina) {
-            number = "1";
+            mode = "1";
             category = "Category2";
             readFromDb(1);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity
             return true;
 
         } else if (id == R.id.govyadina) {
-            number = "1";
+            mode = "1";
             category = "Category3";
             readFromDb(1);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity
             return true;
 
         } else if (id == R.id.baranina) {
-            number = "1";
+            mode = "1";
             category = "Category4";
             readFromDb(1);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity
             return true;
 
         } else if (id == R.id.ptica) {
-            number = "1";
+            mode = "1";
             category = "Category5";
             readFromDb(1);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity
             return true;
 
         } else if (id == R.id.fish) {
-            number = "1";
+            mode = "1";
             category = "Category6";
             readFromDb(1);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity
         } else if (id == R.id.nav_favorite_page) {
             textViewInfoProgram.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
-            number = "2";
+            mode = "2";
             readFromDb(2);
             setTitle(R.string.Menu_favorite);
             return true;
@@ -264,10 +264,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Rebuilds the shared list from the database. When n is 1 it selects rows whose category
-     * equals category; for any other n it selects rows whose favourites column is "1".
+     * Rebuilds the shared list from the database. When mode is 1 it selects rows whose category
+     * equals category; for any other mode it selects rows whose favourites column is "1".
      */
-    public void readFromDb(int n) {
+    public void readFromDb(int mode) {
 
         mRecipeModelArrayList.clear();
         // The adapter is notified while the list is empty, so no view binds a stale index during
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity
         mRecipeAdapter.notifyDataSetChanged();
         Cursor cursor;
 
-        if (n == 1) {
+        if (mode == 1) {
             db = mDbHelper.getReadableDatabase();
             // Both projections include name, image and category id, because those three are read
             // below for either mode. Dropping one makes getColumnIndex return -1.
@@ -314,11 +314,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void recyclerViewListClicked(int n) {
+    public void recyclerViewListClicked(int position) {
         // clear() removes every other stored key, so only "position" remains after apply(), which
         // writes asynchronously.
         editor.clear();
-        editor.putInt("position", n);
+        editor.putInt("position", position);
         editor.apply();
 
         Log.e("Yes ", "No");

@@ -46,7 +46,7 @@ class RecipeAdapter  extends RecyclerView.Adapter<RecipeAdapter.RecipeAdapterVie
 
 
     public interface RecyclerViewClickListener {
-        void recyclerViewListClicked(int v);
+        void recyclerViewListClicked(int position);
     }
 
     @Override
@@ -93,19 +93,19 @@ class RecipeAdapter  extends RecyclerView.Adapter<RecipeAdapter.RecipeAdapterVie
         final ImageView iconRecipe;
         final CardView cv;
 
-        public RecipeAdapterViewHolder(View mItemView) {
-            super(mItemView);
-            nameRecipeTextView = mItemView.findViewById(R.id.name_recipe_main);
-            iconRecipe = mItemView.findViewById(R.id.recipe_icon_main);
-            cv = mItemView.findViewById(R.id.cvListRecipe);
+        public RecipeAdapterViewHolder(View itemView) {
+            super(itemView);
+            nameRecipeTextView = itemView.findViewById(R.id.name_recipe_main);
+            iconRecipe = itemView.findViewById(R.id.recipe_icon_main);
+            cv = itemView.findViewById(R.id.cvListRecipe);
 
         }
 
     }
 
-    public void setOnClickListener(RecyclerViewClickListener mmClickListener) {
+    public void setOnClickListener(RecyclerViewClickListener clickListener) {
 
-        mClickListener = mmClickListener;
+        mClickListener = clickListener;
     }
 
 }

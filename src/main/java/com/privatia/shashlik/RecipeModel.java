@@ -16,10 +16,10 @@ class RecipeModel {
     /**
      * Description and favorite stay null and id stays 0 with this constructor.
      */
-    public RecipeModel(String mNameRecipe, int mImageRecipe, int id) {
+    public RecipeModel(String nameRecipe, int imageRecipe, int id) {
         this.id_cat = id;
-        this.mNameRecipe = mNameRecipe;
-        this.mImageRecipe = mImageRecipe;
+        this.mNameRecipe = nameRecipe;
+        this.mImageRecipe = imageRecipe;
     }
 
     public RecipeModel(String nameRecipe, int imageRecipe, int id, String description, String favorite, int column_id) {
