@@ -67,7 +67,7 @@ public class MainActivityTest {
 
     private void favourite(MainActivity activity, int recipe) {
         SQLiteDatabase db = new RecipeDbHelper(activity).getWritableDatabase();
-        db.execSQL("update recipesshashlik set favorites = 1 where _id = " + recipe);
+        db.execSQL("update recipesshashlik set favorites = 1 where _id = ?", new Object[]{recipe});
         db.close();
     }
 
